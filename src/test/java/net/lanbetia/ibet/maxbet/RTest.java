@@ -17,19 +17,20 @@ public class RTest {
         Class<?>[] nested = R.class.getDeclaredClasses();
         assertTrue("no nested classes", nested.length > 0);
         for (Class<?> type : nested) {
-            Integer typeByte = null;
+            Integer classTypeByte = null;
             for (Field field : type.getDeclaredFields()) {
                 int id = field.getInt(null);
+                int typeByte = (id >> 16) & 0xff;
                 String name = type.getSimpleName() + "." + field.getName();
                 assertEquals(name, 0x7f, id >>> 24);
-                if (typeByte == null) {
-                    typeByte = (id >> 16) & 0xff;
+                if (classTypeByte == null) {
+                    classTypeByte = typeByte;
                     assertTrue("type byte shared: " + name, types.add(typeByte));
                 }
-                assertEquals(name, (int) typeByte, (id >> 16) & 0xff);
+                assertEquals(name, (int) classTypeByte, typeByte);
                 assertTrue("id twice: " + name, ids.add(id));
             }
-            assertTrue("empty: " + type.getSimpleName(), typeByte != null);
+            assertTrue("empty: " + type.getSimpleName(), classTypeByte != null);
         }
     }
 }
